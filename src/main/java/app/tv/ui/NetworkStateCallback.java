@@ -1,0 +1,51 @@
+package app.tv.ui;
+
+import connection.ConnectionViewModel;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.util.Log;
+
+import androidx.lifecycle.x_2;
+
+import runtime.NullChecks;
+
+/**
+ * Reports network availability to the view model's connectionState as a Boolean.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    public final ConnectionViewModel viewModel;
+
+    public NetworkStateCallback(ConnectionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onAvailable(Network network) {
+        NullChecks.checkNotNullParameter(network, "network");
+        super.onAvailable(network);
+        Log.d("KioskDisplay", "NetworkMonitor: Réseau disponible");
+        ((x_2) this.viewModel.connectionState).f((Object) Boolean.TRUE);
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onLost(Network network) {
+        NullChecks.checkNotNullParameter(network, "network");
+        super.onLost(network);
+        Log.d("KioskDisplay", "NetworkMonitor: Réseau perdu");
+        ((x_2) this.viewModel.connectionState).f((Object) Boolean.FALSE);
+    }
+
+    @Override // android.net.ConnectivityManager.NetworkCallback
+    public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+        NullChecks.checkNotNullParameter(network, "network");
+        NullChecks.checkNotNullParameter(networkCapabilities, "networkCapabilities");
+        super.onCapabilitiesChanged(network, networkCapabilities);
+        // 12 is NET_CAPABILITY_INTERNET and 16 is NET_CAPABILITY_VALIDATED.
+        boolean hasCapability = networkCapabilities.hasCapability(12);
+        boolean hasCapability2 = networkCapabilities.hasCapability(16);
+        Log.d("KioskDisplay", "NetworkMonitor: Capacités changées - Internet: " + hasCapability + ", Validé: " + hasCapability2);
+        ((x_2) this.viewModel.connectionState).f((Object) Boolean.valueOf(hasCapability && hasCapability2));
+    }
+}

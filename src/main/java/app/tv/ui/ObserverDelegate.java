@@ -1,0 +1,37 @@
+package app.tv.ui;
+
+import androidx.lifecycle.y_2;
+
+/**
+ * Wraps a ConnectivityHandler so that equal wrappers compare and hash by that handler.
+ */
+public final class ObserverDelegate implements y_2 {
+    public final ConnectivityHandler callback;
+
+    public ObserverDelegate(ConnectivityHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override // androidx.lifecycle.y_2
+    public final void a(Object obj) {
+        this.callback.invoke(obj);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof y_2) {
+            // Equal only to another ObserverDelegate whose callback is equal, which keeps equals
+            // consistent with hashCode.
+            if ((o instanceof ObserverDelegate) && this.callback.equals(((ObserverDelegate) o).callback)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.callback.hashCode();
+    }
+}
