@@ -44,7 +44,7 @@ public final class ConnectivityHandler extends LambdaBase implements ValueHandle
                     if (view.getVisibility() == 0) {
                         String tvCode = PrefsManager.INSTANCE.getTvCode(activity);
                         if (tvCode != null) {
-                            activity.loadDisplay(tvCode);
+                            activity.loadKioskUrl(tvCode);
                         }
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.obdavan.tv;
 
-import util.ConnectionViewModel;
+import connection.ConnectionViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,7 +142,7 @@ public final class DisplayActivity extends j_2 {
         // Observer la connectivité
         viewModel = new ConnectionViewModel(this);
         ConnectivityHandler observerHandler = new ConnectivityHandler(0, this);
-        x_2 liveData = (x_2) viewModel.liveData;
+        x_2 liveData = (x_2) viewModel.connectionState;
         liveData.d(this, new ObserverDelegate(new ConnectivityHandler(1, observerHandler)));
     }
 

@@ -19,6 +19,8 @@ import input.CodeTextWatcher;
 
 import java.util.Locale;
 
+import setup.ActivityCompanion;
+
 import app.tv.ui.SetupClickListener;
 import app.tv.ui.SetupSubmitListener;
 
@@ -28,6 +30,8 @@ import v2.a_2;
  * Activité d'configuration pour saisir le code TV
  */
 public final class SetupActivity extends j_2 {
+
+    public static final ActivityCompanion Companion = new ActivityCompanion();
 
     // Format attendu du code TV
     public static final a_2 CODE_REGEX = new a_2();

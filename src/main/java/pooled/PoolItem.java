@@ -1,0 +1,7 @@
+package pooled;
+
+/**
+ * An object that ObjectPool.release takes back.
+ */
+public interface PoolItem {
+}

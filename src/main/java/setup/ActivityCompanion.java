@@ -1,0 +1,7 @@
+package setup;
+
+/**
+ * Static companion of SetupActivity, read by the setup listeners.
+ */
+public final class ActivityCompanion {
+}
