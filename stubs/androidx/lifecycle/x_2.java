@@ -23,7 +23,7 @@ public class x_2 {
             @Override
             public void run() {
                 observers.values().removeIf(Activity::isDestroyed);
-                for (y_2 observer : observers.keySet().toArray(new y_2[0])) {
+                for (y_2 observer : observers.keySet()) {
                     observer.a(value);
                 }
             }
