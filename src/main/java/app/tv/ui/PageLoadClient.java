@@ -20,6 +20,8 @@ import tasks.RetryRunnable;
 public final class PageLoadClient extends WebViewClient {
     public final DisplayActivity activity;
     public final String url;
+    // Set by a main-frame error; the onPageFinished that WebView sends for that failed load clears it.
+    private boolean mainFrameFailed;
 
     public PageLoadClient(DisplayActivity displayActivity, String str) {
         this.activity = displayActivity;
@@ -38,6 +40,11 @@ public final class PageLoadClient extends WebViewClient {
         }
         // 8 is View.GONE. A successful load hides both the spinner and the error overlay.
         view.setVisibility(8);
+        // A failed load also finishes: the error overlay and its queued retry stay.
+        if (this.mainFrameFailed) {
+            this.mainFrameFailed = false;
+            return;
+        }
         View view2 = displayActivity.errorOverlay;
         if (view2 == null) {
             NullChecks.throwUninitialized("errorOverlay");
@@ -80,6 +87,7 @@ public final class PageLoadClient extends WebViewClient {
         Integer valueOf = webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null;
         CharSequence description = webResourceError != null ? webResourceError.getDescription() : null;
         Log.e("KioskDisplay", "Erreur réseau: " + valueOf + " - " + ((Object) description));
+        this.mainFrameFailed = true;
         DisplayActivity displayActivity = this.activity;
         DisplayActivity.showErrorOverlay(displayActivity);
         // With a retry already queued, further errors do not add another one.

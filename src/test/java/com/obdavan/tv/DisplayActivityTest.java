@@ -127,11 +127,20 @@ public class DisplayActivityTest {
         assertTrue(activity.verticalMode);
     }
 
+    // WebView also finishes a failed main-frame load; only a later page that loads cancels the retry.
     @Test
-    public void finishedPageCancelsQueuedRetry() {
+    public void failedLoadKeepsOverlayAndRetryUntilAPageLoads() {
         DisplayActivity activity = start(false).get();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onPageStarted(activity.webView, URL, null);
         failLoad(activity, true);
-        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, URL);
+        client.onPageFinished(activity.webView, URL);
+        assertEquals(View.VISIBLE, activity.errorOverlay.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertTrue(activity.handler.hasMessagesOrCallbacks());
+
+        client.onPageFinished(activity.webView, URL);
+        assertEquals(View.GONE, activity.errorOverlay.getVisibility());
         activity.webView.loadUrl("about:blank");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("about:blank", lastUrl(activity));
