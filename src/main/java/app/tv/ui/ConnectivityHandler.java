@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.obdavan.tv.DisplayActivity;
 import com.obdavan.tv.PrefsManager;
 
-import core.UnitValue;
-import functions.ValueHandler;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConnectivityHandler extends LambdaBase implements ValueHandler {
+public final class ConnectivityHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class ConnectivityHandler extends LambdaBase implements ValueHandle
         this.target = target;
     }
 
-    @Override // functions.ValueHandler
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Kind 0 reacts to connectivity changes on the display; any other kind forwards the value.
         switch (this.kind) {
@@ -36,7 +36,7 @@ public final class ConnectivityHandler extends LambdaBase implements ValueHandle
                     Toast.makeText(activity, "Connexion rétablie", 0).show();
                     View view = activity.errorOverlay;
                     if (view == null) {
-                        NullChecks.throwUninitialized("errorOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("errorOverlay");
                         throw null;
                     }
                     // Reloads only when the error overlay is VISIBLE (0) and a TV code is stored;
@@ -53,16 +53,16 @@ public final class ConnectivityHandler extends LambdaBase implements ValueHandle
                     // true value.
                     DisplayActivity.showErrorOverlay(activity);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any other kind expects target to be another ConnectivityHandler and passes a
             // non-null Boolean on to it.
             default: {
                 Boolean value = (Boolean) obj;
                 ConnectivityHandler next = (ConnectivityHandler) this.target;
-                NullChecks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 next.invoke(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.lifecycle.x_2;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports network availability to the view model's connectionState as a Boolean.
@@ -23,7 +23,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onAvailable(Network network) {
-        NullChecks.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         Log.d("KioskDisplay", "NetworkMonitor: Réseau disponible");
         ((x_2) this.viewModel.connectionState).f((Object) Boolean.TRUE);
@@ -31,7 +31,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onLost(Network network) {
-        NullChecks.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         Log.d("KioskDisplay", "NetworkMonitor: Réseau perdu");
         ((x_2) this.viewModel.connectionState).f((Object) Boolean.FALSE);
@@ -39,8 +39,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        NullChecks.checkNotNullParameter(network, "network");
-        NullChecks.checkNotNullParameter(networkCapabilities, "networkCapabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         super.onCapabilitiesChanged(network, networkCapabilities);
         // 12 is NET_CAPABILITY_INTERNET and 16 is NET_CAPABILITY_VALIDATED.
         boolean hasCapability = networkCapabilities.hasCapability(12);

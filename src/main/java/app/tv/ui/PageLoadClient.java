@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.obdavan.tv.DisplayActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.RetryRunnable;
 
 /**
@@ -35,7 +35,7 @@ public final class PageLoadClient extends WebViewClient {
         DisplayActivity displayActivity = this.activity;
         View view = displayActivity.progressBar;
         if (view == null) {
-            NullChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         // 8 is View.GONE. A successful load hides both the spinner and the error overlay.
@@ -47,7 +47,7 @@ public final class PageLoadClient extends WebViewClient {
         }
         View view2 = displayActivity.errorOverlay;
         if (view2 == null) {
-            NullChecks.throwUninitialized("errorOverlay");
+            Intrinsics.throwUninitializedPropertyAccessException("errorOverlay");
             throw null;
         }
         view2.setVisibility(8);
@@ -64,7 +64,7 @@ public final class PageLoadClient extends WebViewClient {
         DisplayActivity displayActivity = this.activity;
         View view = displayActivity.progressBar;
         if (view == null) {
-            NullChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         // 0 is View.VISIBLE, so the spinner shows for every page start, retries included.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdavan.tv.SetupActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import setup.ActivityCompanion;
 
 /**
@@ -26,12 +26,12 @@ public final class SetupClickListener implements View.OnClickListener {
             // Action 0 submits the entered code.
             case 0:
                 ActivityCompanion companion = SetupActivity.Companion;
-                NullChecks.checkNotNullParameter(setupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 setupActivity.submitCode();
                 return;
             case 1:
                 ActivityCompanion companion2 = SetupActivity.Companion;
-                NullChecks.checkNotNullParameter(setupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 // Action 1 clears verticalMode and refreshes the highlight so the UI matches the
                 // new value.
                 setupActivity.verticalMode = false;
@@ -40,7 +40,7 @@ public final class SetupClickListener implements View.OnClickListener {
             // Any action other than 0 or 1 sets verticalMode to true.
             default:
                 ActivityCompanion companion3 = SetupActivity.Companion;
-                NullChecks.checkNotNullParameter(setupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 setupActivity.verticalMode = true;
                 setupActivity.highlightSelectedMode();
                 return;

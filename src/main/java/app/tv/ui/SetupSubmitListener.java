@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.obdavan.tv.SetupActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import setup.ActivityCompanion;
 
 public final class SetupSubmitListener implements TextView.OnEditorActionListener {
@@ -19,7 +19,7 @@ public final class SetupSubmitListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         ActivityCompanion companion = SetupActivity.Companion;
         SetupActivity setupActivity = this.activity;
-        NullChecks.checkNotNullParameter(setupActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setupActivity, "this$0");
         // 6 is IME_ACTION_DONE, sent by the keyboard without a key event. Enter (66) counts only on
         // ACTION_DOWN (0), so one key press submits once instead of on both down and up (a
         // single-line field also reports Enter's key-up as action 6, with its event).
