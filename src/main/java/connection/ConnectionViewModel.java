@@ -3,7 +3,7 @@ package connection;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.tv.ui.NetworkStateCallback;
 
@@ -12,7 +12,7 @@ import app.tv.ui.NetworkStateCallback;
  * as the default network callback.
  */
 public final class ConnectionViewModel {
-    public final x_2 connectionState = new x_2();
+    public final MutableLiveData connectionState = new MutableLiveData();
 
     public ConnectionViewModel(Context context) {
         ConnectivityManager connectivityManager =

@@ -6,13 +6,12 @@ import android.util.AttributeSet;
 
 import com.obdavan.tv.R;
 
-import l.e0_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import q0.b_2;
+import com.google.android.material.color.MaterialColors;
 
-import w1.a_2;
-
-public final class ThemedTintView extends e0_2 {
+public final class ThemedTintView extends AppCompatCheckBox {
 
   public ColorStateList tintList;
 
@@ -33,9 +32,9 @@ public final class ThemedTintView extends e0_2 {
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Re-runs the setter only when the flag is on and b_2.a(this) is null. The cached list is
+    // Re-runs the setter only when the flag is on and CompoundButtonCompat.getButtonTintList(this) is null. The cached list is
     // reused, so colors are not resolved again.
-    if (useMaterialThemeColors && b_2.a(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -43,9 +42,9 @@ public final class ThemedTintView extends e0_2 {
   public void setUseMaterialThemeColors(boolean useThemeColor) {
     useMaterialThemeColors = useThemeColor;
     if (useMaterialThemeColors) {
-      b_2.c(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      b_2.c(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 
@@ -61,13 +60,13 @@ public final class ThemedTintView extends e0_2 {
     }
 
     int[] colors = new int[4];
-    int controlActivated = a_2.d(this, R.attr.colorControlActivated);
-    int onSurface = a_2.d(this, R.attr.colorOnSurface);
-    int surface = a_2.d(this, R.attr.colorSurface);
-    colors[0] = a_2.g(surface, controlActivated, 1.0F);
-    colors[1] = a_2.g(surface, onSurface, 0.54F);
-    colors[2] = a_2.g(surface, onSurface, 0.38F);
-    colors[3] = a_2.g(surface, onSurface, 0.38F);
+    int controlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+    int onSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+    int surface = MaterialColors.getColor(this, R.attr.colorSurface);
+    colors[0] = MaterialColors.layer(surface, controlActivated, 1.0F);
+    colors[1] = MaterialColors.layer(surface, onSurface, 0.54F);
+    colors[2] = MaterialColors.layer(surface, onSurface, 0.38F);
+    colors[3] = MaterialColors.layer(surface, onSurface, 0.38F);
     tintList = new ColorStateList(STATE_LIST, colors);
 
     return tintList;

@@ -7,7 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         Log.d("KioskDisplay", "NetworkMonitor: Réseau disponible");
-        ((x_2) this.viewModel.connectionState).f((Object) Boolean.TRUE);
+        this.viewModel.connectionState.postValue(Boolean.TRUE);
     }
 
     @Override // android.net.ConnectivityManager.NetworkCallback
@@ -34,7 +34,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         Log.d("KioskDisplay", "NetworkMonitor: Réseau perdu");
-        ((x_2) this.viewModel.connectionState).f((Object) Boolean.FALSE);
+        this.viewModel.connectionState.postValue(Boolean.FALSE);
     }
 
     @Override // android.net.ConnectivityManager.NetworkCallback
@@ -46,6 +46,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         boolean hasCapability = networkCapabilities.hasCapability(12);
         boolean hasCapability2 = networkCapabilities.hasCapability(16);
         Log.d("KioskDisplay", "NetworkMonitor: Capacités changées - Internet: " + hasCapability + ", Validé: " + hasCapability2);
-        ((x_2) this.viewModel.connectionState).f((Object) Boolean.valueOf(hasCapability && hasCapability2));
+        this.viewModel.connectionState.postValue(Boolean.valueOf(hasCapability && hasCapability2));
     }
 }

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tv.ui.ConnectivityHandler;
 import app.tv.ui.PageLoadClient;
@@ -29,7 +29,7 @@ import app.tv.ui.ObserverDelegate;
 /**
  * Activité Kiosk pour affichage web sur TV Android
  */
-public final class DisplayActivity extends j_2 {
+public final class DisplayActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public WebView webView;
@@ -142,8 +142,8 @@ public final class DisplayActivity extends j_2 {
         // Observer la connectivité
         viewModel = new ConnectionViewModel(this);
         ConnectivityHandler observerHandler = new ConnectivityHandler(0, this);
-        x_2 liveData = (x_2) viewModel.connectionState;
-        liveData.d(this, new ObserverDelegate(new ConnectivityHandler(1, observerHandler)));
+        MutableLiveData liveData = viewModel.connectionState;
+        liveData.observe(this, new ObserverDelegate(new ConnectivityHandler(1, observerHandler)));
     }
 
     /**

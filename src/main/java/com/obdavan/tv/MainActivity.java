@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activité principale - Point d'entrée avec logique de redirection
  */
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

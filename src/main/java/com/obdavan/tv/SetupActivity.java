@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import input.CodeTextWatcher;
 
@@ -29,7 +29,7 @@ import v2.a_2;
 /**
  * Activité d'configuration pour saisir le code TV
  */
-public final class SetupActivity extends j_2 {
+public final class SetupActivity extends AppCompatActivity {
 
     public static final ActivityCompanion Companion = new ActivityCompanion();
 

@@ -1,17 +1,17 @@
-// Stand-in for the UI library's colour helper (an obfuscated name that no registry serves):
-// d(view, attr) resolves a colour attribute from the view's theme; g(background, overlay, alpha)
-// lays overlay at alpha over background.
-package w1;
+// Stand-in for the Material Components colour helper, which Maven Central does not serve:
+// getColor(view, attr) resolves a colour attribute from the view's theme; layer(background,
+// overlay, alpha) lays overlay at alpha over background.
+package com.google.android.material.color;
 
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-public final class a_2 {
-    private a_2() {
+public final class MaterialColors {
+    private MaterialColors() {
     }
 
-    public static int d(View view, int attr) {
+    public static int getColor(View view, int attr) {
         TypedValue value = new TypedValue();
         if (!view.getContext().getTheme().resolveAttribute(attr, value, true)) {
             throw new IllegalArgumentException("The theme of " + view.getClass().getName()
@@ -20,7 +20,7 @@ public final class a_2 {
         return value.data;
     }
 
-    public static int g(int background, int overlay, float alpha) {
+    public static int layer(int background, int overlay, float alpha) {
         float top = Color.alpha(overlay) / 255f * alpha;
         float bottom = Color.alpha(background) / 255f * (1f - top);
         float out = top + bottom;
