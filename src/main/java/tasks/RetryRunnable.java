@@ -19,7 +19,7 @@ public final class RetryRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        activity.verticalMode = false;
+        activity.retryPending = false;
         activity.loadKioskUrl(tvCode);
     }
 }

@@ -51,9 +51,9 @@ public final class PageLoadClient extends WebViewClient {
             throw null;
         }
         view2.setVisibility(8);
-        // verticalMode marks a pending retry here. Clearing it and dropping every handler callback
+        // Clearing retryPending and dropping every handler callback
         // cancels any retry still queued.
-        displayActivity.verticalMode = false;
+        displayActivity.retryPending = false;
         displayActivity.handler.removeCallbacksAndMessages(null);
     }
 
@@ -91,10 +91,10 @@ public final class PageLoadClient extends WebViewClient {
         DisplayActivity displayActivity = this.activity;
         DisplayActivity.showErrorOverlay(displayActivity);
         // With a retry already queued, further errors do not add another one.
-        if (displayActivity.verticalMode) {
+        if (displayActivity.retryPending) {
             return;
         }
-        displayActivity.verticalMode = true;
+        displayActivity.retryPending = true;
         Log.d("KioskDisplay", "Nouvelle tentative dans 10 secondes");
         // Runs one retry of this client's URL after 10 000 ms.
         displayActivity.handler.postDelayed(new RetryRunnable(displayActivity, 2, this.url), 10000L);

@@ -42,7 +42,7 @@ public final class DisplayActivity extends AppCompatActivity {
     public long lastMenuDownTime = 0;
     public long lastBackTapTime = 0;
     public int configTapCount = 0;
-    public boolean verticalMode = false;
+    public boolean retryPending = false;
 
     // Affiche l'overlay d'erreur et masque la barre de progression
     public static final void showErrorOverlay(DisplayActivity activity) {

@@ -111,7 +111,7 @@ public class DisplayActivityTest {
         DisplayActivity activity = start(false).get();
         failLoad(activity, false);
         assertEquals(View.GONE, activity.errorOverlay.getVisibility());
-        assertFalse(activity.verticalMode);
+        assertFalse(activity.retryPending);
 
         failLoad(activity, true);
         failLoad(activity, true);
@@ -121,10 +121,10 @@ public class DisplayActivityTest {
         assertEquals("about:blank", lastUrl(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(URL, lastUrl(activity));
-        assertFalse(activity.verticalMode);
+        assertFalse(activity.retryPending);
 
         failLoad(activity, true);
-        assertTrue(activity.verticalMode);
+        assertTrue(activity.retryPending);
     }
 
     // WebView also finishes a failed main-frame load; only a later page that loads cancels the retry.
