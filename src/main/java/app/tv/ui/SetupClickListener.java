@@ -5,7 +5,6 @@ import android.view.View;
 import com.obdavan.tv.SetupActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import setup.ActivityCompanion;
 
 /**
  * One listener class for several setup buttons, chosen by action.
@@ -25,12 +24,10 @@ public final class SetupClickListener implements View.OnClickListener {
         switch (this.action) {
             // Action 0 submits the entered code.
             case 0:
-                ActivityCompanion companion = SetupActivity.Companion;
                 Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 setupActivity.submitCode();
                 return;
             case 1:
-                ActivityCompanion companion2 = SetupActivity.Companion;
                 Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 // Action 1 clears verticalMode and refreshes the highlight so the UI matches the
                 // new value.
@@ -39,7 +36,6 @@ public final class SetupClickListener implements View.OnClickListener {
                 return;
             // Any action other than 0 or 1 sets verticalMode to true.
             default:
-                ActivityCompanion companion3 = SetupActivity.Companion;
                 Intrinsics.checkNotNullParameter(setupActivity, "this$0");
                 setupActivity.verticalMode = true;
                 setupActivity.highlightSelectedMode();

@@ -19,22 +19,16 @@ import input.CodeTextWatcher;
 
 import java.util.Locale;
 
-import setup.ActivityCompanion;
-
 import app.tv.ui.SetupClickListener;
 import app.tv.ui.SetupSubmitListener;
-
-import v2.a_2;
 
 /**
  * Activité d'configuration pour saisir le code TV
  */
 public final class SetupActivity extends AppCompatActivity {
 
-    public static final ActivityCompanion Companion = new ActivityCompanion();
-
     // Format attendu du code TV
-    public static final a_2 CODE_REGEX = new a_2();
+    public static final TvCodeFormat CODE_REGEX = new TvCodeFormat();
     public boolean verticalMode = false;
     public EditText codeInput;
     public Button validateButton;
@@ -135,7 +129,7 @@ public final class SetupActivity extends AppCompatActivity {
         }
 
         // Vérification du format
-        if (!CODE_REGEX.a.matcher(input).matches()) {
+        if (!CODE_REGEX.pattern.matcher(input).matches()) {
             showError(getString(R.string.setup_error));
             return;
         }

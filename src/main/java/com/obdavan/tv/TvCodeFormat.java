@@ -1,10 +1,10 @@
-package v2;
+package com.obdavan.tv;
 
 import java.util.regex.Pattern;
 
 /**
  * Format of a TV code, matched after upper-casing: letters and digits only, e.g. AB12.
  */
-public final class a_2 {
-    public final Pattern a = Pattern.compile("[A-Z0-9]+");
+public final class TvCodeFormat {
+    public final Pattern pattern = Pattern.compile("[A-Z0-9]+");
 }
