@@ -14,11 +14,11 @@ public class ObjectPool {
         this(256);
     }
 
-    public ObjectPool(int object) {
-        if (object <= 0) {
+    public ObjectPool(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        this.items = new Object[object];
+        this.items = new Object[maxPoolSize];
     }
 
     public Object acquire() {

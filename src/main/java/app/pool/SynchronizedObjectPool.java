@@ -12,17 +12,15 @@ public final class SynchronizedObjectPool extends ObjectPool {
 
     @Override
     public final Object acquire() {
-        Object object = this.lock;
-        synchronized (object) {
-            return SynchronizedObjectPool.super.acquire();
+        synchronized (this.lock) {
+            return super.acquire();
         }
     }
 
     @Override
     public final boolean releaseSafe(Object object) {
-        Object object2 = this.lock;
-        synchronized (object2) {
-            return SynchronizedObjectPool.super.releaseSafe(object);
+        synchronized (this.lock) {
+            return super.releaseSafe(object);
         }
     }
 }
