@@ -32,7 +32,7 @@ public final class ThemedTintView extends AppCompatCheckBox {
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Re-runs the setter only when the flag is on and CompoundButtonCompat.getButtonTintList(this) is null. The cached list is
+    // Re-runs the setter only when the flag is on and the button has no tint list. The cached list is
     // reused, so colors are not resolved again.
     if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
