@@ -7,8 +7,6 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
