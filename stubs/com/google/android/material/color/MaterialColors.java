@@ -1,11 +1,13 @@
 // Stand-in for the Material Components colour helper, which Maven Central does not serve:
 // getColor(view, attr) resolves a colour attribute from the view's theme; layer(background,
-// overlay, alpha) lays overlay at alpha over background.
+// overlay, alpha) lays overlay at alpha over background, through androidx.core's ColorUtils.
 package com.google.android.material.color;
 
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 public final class MaterialColors {
     private MaterialColors() {
@@ -21,15 +23,7 @@ public final class MaterialColors {
     }
 
     public static int layer(int background, int overlay, float alpha) {
-        float top = Color.alpha(overlay) / 255f * alpha;
-        float bottom = Color.alpha(background) / 255f * (1f - top);
-        float out = top + bottom;
-        if (out == 0f) {
-            return Color.TRANSPARENT;
-        }
-        return Color.argb(Math.round(out * 255f),
-            Math.round((Color.red(overlay) * top + Color.red(background) * bottom) / out),
-            Math.round((Color.green(overlay) * top + Color.green(background) * bottom) / out),
-            Math.round((Color.blue(overlay) * top + Color.blue(background) * bottom) / out));
+        int overlayAlpha = Math.round(Color.alpha(overlay) * alpha);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, overlayAlpha), background);
     }
 }
